@@ -42,7 +42,7 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * Settings screen for lock and sound toggles, colours, preview and store links. Opening it also
- * starts the lock service.
+ * starts the lock service while the lock is on.
  */
 public class MainActivity extends Activity implements OnClickListener {
 
@@ -169,9 +169,15 @@ public class MainActivity extends Activity implements OnClickListener {
 
         /**** Start Lockscreen service here *****/
 
+        // The toggles start from the stored flags, so a tap always flips what the icons show.
+        lock_flag = PreferenceData.getLockFlag(getApplicationContext());
+        sound_flag = PreferenceData.getSoundFlag(getApplicationContext());
+
         Intent lockServiceIntent = new Intent(MainActivity.this, LockScreenService.class);
-        // The service is started on every launch, whatever the stored lock flag says.
-        startService(lockServiceIntent);
+        // The service is started only while the stored lock flag is on.
+        if (lock_flag) {
+            startService(lockServiceIntent);
+        }
 
         // The icons come from stored preferences. The toggles below flip the in-memory fields and
         // write the new value back.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -70,9 +71,17 @@ public class Wallpapers extends Activity {
 
         header_img = (ImageView) findViewById(R.id.header_img);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
+        adapter = new BackgroundPagerAdapter();
+        viewPager.setAdapter(adapter);
         // Reopens at the page index stored in preferences. The stored value is 0, the first page,
         // when none was saved.
         viewPager.setCurrentItem(PreferenceData.getPositionBackgroundFlag(this));
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                PreferenceData.setPositionBackgroundFlag(Wallpapers.this, position);
+            }
+        });
 
 
         header_img.setOnClickListener(new View.OnClickListener() {
@@ -86,6 +95,37 @@ public class Wallpapers extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * One page a background image.
+     */
+    private class BackgroundPagerAdapter extends PagerAdapter {
+        private final int[] backgrounds = {R.drawable.wallpaper_1, R.drawable.wallpaper_2, R.drawable.wallpaper_3};
+
+        @Override
+        public int getCount() {
+            return backgrounds.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView page = new ImageView(Wallpapers.this);
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            page.setImageResource(backgrounds[position]);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenraro.girl.smoke.screen.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,29 @@ public class MainActivityTest {
         assertEquals("Enabled", ShadowToast.getTextOfLatestToast());
         assertTrue(PreferenceData.getLockFlag(app));
         assertEquals(R.drawable.on, icon(activity, R.id.lock_img));
+    }
+
+    @Test
+    public void lockTurnedOffStaysOffAndFlipsOnAfterReopening() {
+        PreferenceData.setLockFlag(app, false);
+        MainActivity activity = open();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(R.drawable.off, icon(activity, R.id.lock_img));
+        activity.findViewById(R.id.lock_img).performClick();
+        assertTrue(PreferenceData.getLockFlag(app));
+        assertEquals(R.drawable.on, icon(activity, R.id.lock_img));
+    }
+
+    @Test
+    public void soundTapFlipsStoredFlagAndIconAfterReopening() {
+        PreferenceData.setSoundFlag(app, false);
+        MainActivity activity = open();
+        activity.findViewById(R.id.sound_img).performClick();
+        assertTrue(PreferenceData.getSoundFlag(app));
+        assertEquals(R.drawable.on, icon(activity, R.id.sound_img));
+        activity.findViewById(R.id.sound_img).performClick();
+        assertFalse(PreferenceData.getSoundFlag(app));
+        assertEquals(R.drawable.off, icon(activity, R.id.sound_img));
     }
 
     @Test
