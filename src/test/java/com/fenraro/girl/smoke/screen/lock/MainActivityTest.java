@@ -46,6 +46,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Taps a row of a newly opened settings screen; returns the activity it starts. */
+    private Intent tap(int rowId) {
+        MainActivity activity = open();
+        activity.findViewById(rowId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     private static int icon(MainActivity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -103,9 +110,7 @@ public class MainActivityTest {
 
     @Test
     public void previewStartsLockScreenAsPreview() {
-        MainActivity activity = open();
-        activity.findViewById(R.id.previewLayout).performClick();
-        assertEquals(LockScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LockScreen.class.getName(), tap(R.id.previewLayout).getComponent().getClassName());
         assertTrue(Constants.isPreview);
     }
 
@@ -146,18 +151,14 @@ public class MainActivityTest {
 
     @Test
     public void rateOpensTheStorePage() {
-        MainActivity activity = open();
-        activity.findViewById(R.id.rateUS).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = tap(R.id.rateUS);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.fenraro.girl.smoke.screen.lock", intent.getDataString());
     }
 
     @Test
     public void shareOffersTheStoreLink() {
-        MainActivity activity = open();
-        activity.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = tap(R.id.share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -169,9 +170,7 @@ public class MainActivityTest {
 
     @Test
     public void moreAppsOpensTheDeveloperPage() {
-        MainActivity activity = open();
-        activity.findViewById(R.id.moreApps).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = tap(R.id.moreApps);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Developer", intent.getDataString());
     }
