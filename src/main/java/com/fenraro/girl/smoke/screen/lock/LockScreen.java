@@ -127,6 +127,8 @@ public class LockScreen extends Activity implements OnTouchListener
 	protected void onPause()
 	{
 		super.onPause();
+		// Released here and registered again in onResume.
+		unregisterReceiver(receiver);
 	}
 	
 	private void initDigitalClock()
@@ -168,17 +170,14 @@ public class LockScreen extends Activity implements OnTouchListener
 	private void sliderAnimation()
 	{
 		final Handler handler = new Handler();
-		// Ticks every 100 ms and reposts itself on every tick, whether or not a sequence is
-		// active.
+		// Ticks every 100 ms and reposts itself on every tick until the activity finishes.
 		handler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				// count keeps rising while idle. It wraps to 1 only while the sequence is armed,
-				// so the first frame after a touch depends on where count stands. For example, a
-				// touch at count 3 shows a_8 (count 4) next, while a touch at count 40 restarts at
-				// a_3.
+				// A single loop runs from the first touch, so count starts at 0 and the first
+				// frame is a_3.
 				++count;
 				
 				if (myBoolean)
@@ -226,7 +225,9 @@ public class LockScreen extends Activity implements OnTouchListener
 					}
 				}
 
-				sliderAnimation();
+				if (!isFinishing()) {
+					sliderAnimation();
+				}
 			}
 		}, 100);
 	}
@@ -247,7 +248,11 @@ public class LockScreen extends Activity implements OnTouchListener
 					playSound(R.raw.lightersound);
 				}
 
-				sliderAnimation();
+				// A second touch leaves the running loop alone.
+				if (!anim_flag) {
+					anim_flag = true;
+					sliderAnimation();
+				}
 				break;
 			case MotionEvent.ACTION_MOVE:
 
@@ -263,7 +268,6 @@ public class LockScreen extends Activity implements OnTouchListener
 	
 	public void playSound(int sound) {
 		try {
-			mediaPlayer = new MediaPlayer();
 			// create() returns an already prepared player, so start() can follow without
 			// prepare(). Any failure here is swallowed by the catch.
 			mediaPlayer = MediaPlayer.create(this, sound);

@@ -397,7 +397,6 @@ public class MainActivity extends Activity implements OnClickListener {
 
     public void playSound(int sound) {
         try {
-            mediaPlayer = new MediaPlayer();
             mediaPlayer = MediaPlayer.create(this, sound);
             mediaPlayer.seekTo(0);
             mediaPlayer.start();

@@ -137,7 +137,6 @@ public class Wallpapers extends Activity {
 
         try {
 
-            mediaPlayer = new MediaPlayer();
             mediaPlayer = MediaPlayer.create(Wallpapers.this, sound);
             mediaPlayer.seekTo(0);
             mediaPlayer.start();

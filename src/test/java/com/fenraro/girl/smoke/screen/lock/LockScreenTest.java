@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -80,6 +81,20 @@ public class LockScreenTest {
     }
 
     @Test
+    public void clockReceiverIsHeldOnlyWhileResumed() {
+        ActivityController<LockScreen> controller = Robolectric.buildActivity(LockScreen.class).setup();
+        controller.pause();
+        assertEquals(0, tickReceivers());
+        controller.resume();
+        assertEquals(1, tickReceivers());
+    }
+
+    private long tickReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction(Intent.ACTION_TIME_TICK)).count();
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clockIsDrawnInTheStoredColour() {
         PreferenceData.setTimeColor(app, 0xFFCC4444);
@@ -108,6 +123,8 @@ public class LockScreenTest {
             assertEquals(frame, shadowOf(lock.findViewById(R.id.img_bg).getBackground()).getCreatedFromResId());
         }
         assertTrue(lock.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
