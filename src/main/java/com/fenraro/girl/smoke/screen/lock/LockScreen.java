@@ -36,7 +36,7 @@ import com.fenraro.girl.smoke.screen.lock.preferences.PreferenceData;
 public class LockScreen extends Activity implements OnTouchListener
 {
 	protected int background_color;
-	private Boolean myBoolean = false;
+	private Boolean armed_flag = false;
 	private Boolean anim_flag = false;
 	private RelativeLayout main_layout;
 	SharedPreferences pref;
@@ -96,8 +96,8 @@ public class LockScreen extends Activity implements OnTouchListener
 			adLayout.setVisibility(View.GONE);
 		}
 		// Getting Screen Height and Width of Phone Screen
-		final DisplayMetrics displayMatrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
+		final DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 		main_layout = (RelativeLayout) findViewById(R.id.main_layout);
 
@@ -180,7 +180,7 @@ public class LockScreen extends Activity implements OnTouchListener
 				// frame is a_3.
 				++count;
 				
-				if (myBoolean)
+				if (armed_flag)
 				{
 					if (count > 7)
 					{
@@ -216,7 +216,7 @@ public class LockScreen extends Activity implements OnTouchListener
 					if (count == 7)
 					{
 						img_bg.setBackgroundResource(R.drawable.a_11);
-						myBoolean = false;
+						armed_flag = false;
 
 						if (mInterstitialAd.isLoaded()) {
 							mInterstitialAd.show();
@@ -242,7 +242,7 @@ public class LockScreen extends Activity implements OnTouchListener
 				break;
 			case MotionEvent.ACTION_DOWN:
 				// Arms the sequence. Returning false below leaves the touch unconsumed.
-				myBoolean = true;
+				armed_flag = true;
 				// Playing Sound
 				if(PreferenceData.getSoundFlag(LockScreen.this)) {
 					playSound(R.raw.lightersound);
