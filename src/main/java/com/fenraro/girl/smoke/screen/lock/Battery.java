@@ -13,19 +13,19 @@ import com.fenraro.girl.smoke.screen.lock.preferences.PreferenceData;
  * action leaves the stored value as it was.
  */
 public class Battery extends BroadcastReceiver {
-	String Level;
+	String action;
 	SharedPreferences preferences;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		Level = intent.getAction();
+		action = intent.getAction();
 
-		if (Level.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
+		if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
 			PreferenceData.setBattery(context, true);
 		}
 
-		if (Level.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
+		if (action.equals(Intent.ACTION_POWER_DISCONNECTED)) {
 			PreferenceData.setBattery(context, false);
 		}
 
