@@ -258,12 +258,9 @@ public class PreferenceData {
     }
 
 
-    /**
-     * The parameter is named position, but it is stored as the lock count.
-     */
-    public static void setLockCount(Context ctx, int position) {
+    public static void setLockCount(Context ctx, int count) {
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
-        editor.putInt(Constants.lockcount, position);
+        editor.putInt(Constants.lockcount, count);
         editor.commit();
     }
 
